@@ -1,0 +1,11 @@
+// Stand-in for Nexo's ChorusBlockFactory.
+package com.nexomc.nexo.mechanics.custom_block.chorusblock;
+
+import com.nexomc.nexo.mechanics.MechanicFactory;
+
+import kotlin.ranges.IntRange;
+
+public class ChorusBlockFactory extends MechanicFactory {
+    public static final Companion Companion = new Companion();
+    public static final class Companion { public IntRange getMAX_BLOCK_VARIATION() { return new IntRange(1, 63); } }
+}
