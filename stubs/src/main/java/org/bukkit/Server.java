@@ -114,8 +114,10 @@ public final class Server implements LifecycleEvents.Manager {
         List<Runnable> due = List.copyOf(tasks);
         tasks.clear();
         due.forEach(Runnable::run);
-        CustomBlockMechanic now = NexoBlocks.customBlockMechanic(spot.getLocation());
-        if (words[0].equals("place")) out.append(now == null ? "none" : now.getItemID()).append('\n');
+        if (words[0].equals("place")) {
+            CustomBlockMechanic now = NexoBlocks.customBlockMechanic(spot.getLocation());
+            out.append(now == null ? "none" : now.getItemID()).append('\n');
+        }
         return out.toString();
     }
 }
