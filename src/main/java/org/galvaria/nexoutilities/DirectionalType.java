@@ -75,8 +75,8 @@ enum DirectionalType {
         if (this == LOG) {
             return switch (direction) {
                 case "y" -> new Rotation(0, 0);
-                case "x" -> new Rotation(90, 0);
-                case "z" -> new Rotation(90, 90);
+                case "x" -> new Rotation(90, 90);
+                case "z" -> new Rotation(90, 0);
                 default -> new Rotation(0, 0);
             };
         }

@@ -27,6 +27,10 @@ class DirectionalPlacementTest {
         assertThrows(IllegalArgumentException.class, () -> type.direction(face, yaw, pitch));
     }
 
+    @Test void laysALogAlongItsAxis() {
+        assertEquals(new DirectionalType.Rotation(90, 90), DirectionalType.LOG.rotation("x", false));
+    }
+
     @Test void placesOnlyWhenUncancelledAndUnchanged() {
         AtomicInteger placed = new AtomicInteger();
         BlockPlaceEvent event = new BlockPlaceEvent(null, null, null);
