@@ -75,10 +75,10 @@ public final class Server implements LifecycleEvents.Manager {
     public void runTask(JavaPlugin plugin, Runnable task) { tasks.add(task); }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        for (Method method : listener.getClass().getMethods()) if (method.isAnnotationPresent(EventHandler.class)) listeners.add(event -> {
-            try { method.setAccessible(true); method.invoke(listener, event); }
+        for (Method method : listener.getClass().getMethods()) if (method.isAnnotationPresent(EventHandler.class)) { method.setAccessible(true); listeners.add(event -> {
+            try { method.invoke(listener, event); }
             catch (ReflectiveOperationException e) { plugin.getLogger().log(Level.SEVERE, "Could not pass BlockPlaceEvent", e); }
-        });
+        }); }
     }
 
     public String run(String line) {
